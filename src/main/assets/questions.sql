@@ -1,0 +1,13 @@
+CREATE TABLE questions (subject TEXT, class TEXT, question_no INTEGER, question TEXT, correct_ans TEXT, option_a TEXT, option_b TEXT, option_c TEXT, option_d TEXT);
+INSERT INTO questions VALUES ('Maths', '1', 1, 'What is 7 + 5?', '12', '11', '12', '13', '14');
+INSERT INTO questions VALUES ('Maths', '1', 2, 'What is 9 x 3?', '27', '21', '24', '27', '30');
+INSERT INTO questions VALUES ('Maths', '1', 3, 'What is 20 - 8?', '12', '10', '11', '13', '12');
+INSERT INTO questions VALUES ('Maths', '2', 1, 'What is half of 50?', '25', '25', '20', '30', '15');
+INSERT INTO questions VALUES ('Maths', '2', 2, 'How many sides has a hexagon?', '6', '5', '6', '7', '8');
+INSERT INTO questions VALUES ('Maths', '2', 3, 'What is 100 / 4?', '25', '20', '40', '25', '50');
+INSERT INTO questions VALUES ('Science', '1', 1, 'Which planet is closest to the Sun?', 'Mercury', 'Venus', 'Mercury', 'Mars', 'Earth');
+INSERT INTO questions VALUES ('Science', '1', 2, 'What gas do plants take in?', 'Carbon dioxide', 'Oxygen', 'Nitrogen', 'Carbon dioxide', 'Helium');
+INSERT INTO questions VALUES ('Science', '1', 3, 'At what Celsius temperature does water boil at sea level?', '100', '90', '100', '110', '120');
+INSERT INTO questions VALUES ('Science', '2', 1, 'What is the chemical symbol for gold?', 'Au', 'Ag', 'Gd', 'Go', 'Au');
+INSERT INTO questions VALUES ('Science', '2', 2, 'How many legs has an insect?', '6', '4', '6', '8', '10');
+INSERT INTO questions VALUES ('Science', '2', 3, 'Which organ pumps blood?', 'Heart', 'Lungs', 'Liver', 'Heart', 'Brain');
