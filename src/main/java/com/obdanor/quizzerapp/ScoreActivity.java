@@ -67,4 +67,10 @@ public class ScoreActivity extends AppCompatActivity {
         // Request an ad
         adView.loadAd();
     }
+    @Override
+    protected void onDestroy() {
+        // Releases the banner so it no longer holds this activity.
+        adView.destroy();
+        super.onDestroy();
+    }
 }
