@@ -115,7 +115,7 @@ public class SetsActivity extends AppCompatActivity {
         // Instantiate an AdView object.
         adView = new AdView(this, getResources().getString(R.string.bannerFB), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the banner ad to the ad container
         adContainer.addView(adView);
         // Request an ad
