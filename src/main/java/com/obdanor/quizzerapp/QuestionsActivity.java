@@ -362,20 +362,20 @@ public class QuestionsActivity extends AppCompatActivity {
                 .setStartDelay(100).setInterpolator(new DecelerateInterpolator()).setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                playAnim(QuestionsActivity.this.question, 0);
-                playAnim(QuestionsActivity.this.btnOptionA, 0);
-                playAnim(QuestionsActivity.this.btnOptionB, 0);
-                playAnim(QuestionsActivity.this.btnOptionC, 0);
-                playAnim(QuestionsActivity.this.btnOptionD, 0);
+                playAnim(question, 0);
+                playAnim(btnOptionA, 0);
+                playAnim(btnOptionB, 0);
+                playAnim(btnOptionC, 0);
+                playAnim(btnOptionD, 0);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                playAnim(QuestionsActivity.this.question, 1);
-                playAnim(QuestionsActivity.this.btnOptionA, 1);
-                playAnim(QuestionsActivity.this.btnOptionB, 1);
-                playAnim(QuestionsActivity.this.btnOptionC, 1);
-                playAnim(QuestionsActivity.this.btnOptionD, 1);
+                playAnim(question, 1);
+                playAnim(btnOptionA, 1);
+                playAnim(btnOptionB, 1);
+                playAnim(btnOptionC, 1);
+                playAnim(btnOptionD, 1);
             }
 
             @Override
